@@ -1,0 +1,3 @@
+package com.valnovia.neptune;
+
+public final class R {}
