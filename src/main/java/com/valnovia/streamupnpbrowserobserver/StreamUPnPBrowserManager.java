@@ -63,4 +63,28 @@ public class StreamUPnPBrowserManager extends StreamUPnPBrowserObserver
 	{
 		return mBrowser;
 	}
+
+	public void onViewChanged()
+	{
+		if (null != mObserver)
+			mObserver.onViewChanged();
+	}
+
+	public void onNumItemsChanged(int items)
+	{
+		if (null != mObserver)
+			mObserver.onNumItemsChanged(items);
+	}
+
+	public void onServerListChanged()
+	{
+		if (null != mObserver)
+			mObserver.onServerListChanged();
+	}
+
+	public void onClientDisconnected()
+	{
+		if (null != mObserver)
+			mObserver.onClientDisconnected();
+	}
 }

@@ -390,7 +390,9 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
     }
 
     @Override
-    public void onContextMenu(DeviceManager senderDevice, ContextMenu menu) {}
+    public void onContextMenu(DeviceManager senderDevice, ContextMenu menu) {
+        ((ContentBrowseActivity) getActivity()).startContextMenu(menu);
+    }
 
     @Override
     public void onContextMenuViewChanged() {}
@@ -516,6 +518,7 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
     @Override
     public void onViewTypeChanged(ViewType viewType) {
         Log.d(TAG, "onViewTypeChanged: " + viewType.toString());
+        setEnableDragNDrop(viewType == ViewType.eViewTypePlaylist);
     }
 
     @Override
@@ -618,21 +621,21 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
     @Override
     protected void openContextMenuForItem(int pos) {
         showProgressDialog("Loading...");
-        _currentDeviceManager.streamControlRemoteBrowserManager().browseIntoContextMenu(pos);
+        _currentDeviceManager.streamControlRemoteBrowserManager().browseIntoContextMenu(rootBrowsingOffset(pos));
     }
 
     @Override
     protected void playItem(int pos) {
-        _currentDeviceManager.streamControlRemoteBrowserManager().playItem(pos);
+        _currentDeviceManager.streamControlRemoteBrowserManager().playItem(rootBrowsingOffset(pos));
     }
 
     @Override
     protected void browseItem(int pos) {
-        _currentDeviceManager.streamControlRemoteBrowserManager().browseItem(pos);
+        _currentDeviceManager.streamControlRemoteBrowserManager().browseItem(rootBrowsingOffset(pos));
     }
 
     @Override
     protected void setItem(int pos, String value) {
-        _currentDeviceManager.browser().setItem(pos, value);
+        _currentDeviceManager.browser().setItem(rootBrowsingOffset(pos), value);
     }
 }

@@ -344,6 +344,7 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
         getListView().setHapticFeedbackEnabled(false);
         getListView().setFastScrollEnabled(false);
         getListView().setOnItemClickListener(_listItemClickListener);
+        getListView().setOnItemLongClickListener(_listItemLongClickListener);
 
         super.onViewCreated(view, savedInstanceState);
     }
@@ -639,6 +640,11 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
         LocalBroadcastManager.getInstance(AyonStreamControlApp.getAppContext()).registerReceiver(
                 _receivePlayStateChanged,
                 _receivePlayStateChangedFilter);
+
+        // Unregistering _receiveVolumeStatusChanged drops this filter too.
+        LocalBroadcastManager.getInstance(AyonStreamControlApp.getAppContext()).registerReceiver(
+                _receiveVolumeStatusChanged,
+                _receiveMuteChangedFilter);
     }
 
     @Override
@@ -711,7 +717,7 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
     @Override
     public void onWifiStateChanged(boolean connected) {
         // On reconnect the flag makes the next refresh round restart discovery, 1 s from now. On
-        // loss, refreshing stops and the list is emptied.
+        // loss, refreshing stops, the list is emptied and the Wi-Fi dialog shows.
         if(connected == true){
             _wifichanged = true;
             refreshDeviceList(1);
@@ -719,6 +725,8 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
         else{
             stopRefreshTask();
             clearDeviceList();
+            if (isAdded())
+                showWifiDialog();
         }
     }
 

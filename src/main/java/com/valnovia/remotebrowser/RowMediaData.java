@@ -1,0 +1,71 @@
+package com.valnovia.remotebrowser;
+
+public class RowMediaData {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  protected RowMediaData(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(RowMediaData obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @SuppressWarnings("deprecation")
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        RemoteBrowserWrapperJNI.delete_RowMediaData(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public void set_albumArtUri(String value) {
+    RemoteBrowserWrapperJNI.RowMediaData__albumArtUri_set(swigCPtr, this, value);
+  }
+
+  public String get_albumArtUri() {
+    return RemoteBrowserWrapperJNI.RowMediaData__albumArtUri_get(swigCPtr, this);
+  }
+
+  public void set_artist(String value) {
+    RemoteBrowserWrapperJNI.RowMediaData__artist_set(swigCPtr, this, value);
+  }
+
+  public String get_artist() {
+    return RemoteBrowserWrapperJNI.RowMediaData__artist_get(swigCPtr, this);
+  }
+
+  public void set_album(String value) {
+    RemoteBrowserWrapperJNI.RowMediaData__album_set(swigCPtr, this, value);
+  }
+
+  public String get_album() {
+    return RemoteBrowserWrapperJNI.RowMediaData__album_get(swigCPtr, this);
+  }
+
+  public RowMediaData() {
+    this(RemoteBrowserWrapperJNI.new_RowMediaData__SWIG_0(), true);
+  }
+
+  public RowMediaData(RowMediaData other) {
+    this(RemoteBrowserWrapperJNI.new_RowMediaData__SWIG_1(RowMediaData.getCPtr(other), other), true);
+  }
+
+  public RowMediaData assign(RowMediaData rhs) {
+    return new RowMediaData(RemoteBrowserWrapperJNI.RowMediaData_assign(swigCPtr, this, RowMediaData.getCPtr(rhs), rhs), false);
+  }
+
+  public void clear() {
+    RemoteBrowserWrapperJNI.RowMediaData_clear(swigCPtr, this);
+  }
+
+}
