@@ -80,7 +80,7 @@ public class ContentBrowseAdapter extends BaseAdapter {
         if (bitmap != null) {
             albumArt.setImageBitmap(bitmap);
         } else {
-            albumArt.setImageResource(entry.isBrowsable() ? R.drawable.ic_folder : entry.isPlayable() ? R.drawable.ic_track : 0);
+            albumArt.setImageResource(entry.isBrowsable() || entry.isInvokable() ? R.drawable.ic_folder : entry.isPlayable() ? R.drawable.ic_track : 0);
         }
 
         ImageView playState = (ImageView) row.findViewById(R.id.browse_play_state);
