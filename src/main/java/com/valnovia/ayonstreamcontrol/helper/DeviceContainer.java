@@ -124,7 +124,7 @@ public class DeviceContainer {
         sorted.sort(BY_NAME);
         List<DeviceManager> grouped = new ArrayList<>();
         for (DeviceManager dm : sorted) {
-            if (dm.getParent() == null) {
+            if (dm.getParent() == null || dm.getParent() == dm) {
                 grouped.add(dm);
                 grouped.addAll(dm.getChildList());
             }

@@ -229,10 +229,11 @@ public class DeviceManager implements RemoteBrowserManager.Observer {
     }
 
     /**
-     * Null when the group source is not among the known devices.
+     * The device itself when it receives from no group; null when its group source is not among
+     * the known devices.
      */
     public DeviceManager getParent() {
-        return hasParent() ? DeviceContainer.instance().get(_parentUUID) : null;
+        return hasParent() ? DeviceContainer.instance().get(_parentUUID) : this;
     }
 
     /**

@@ -402,7 +402,7 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
                     public void onClick(View view) {
                         // Setting progress here is not from the user, so onProgressChanged sends
                         // no volume task. Only setMute reaches the device.
-                        _mute = !_mute;
+                        _mute = !_selected.getMute();
                         muteButton.setSelected(_mute);
                         if(_mute){
                             _volumeSeekBar.setProgress(0);

@@ -483,12 +483,12 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
     @Override
     public void onDismiss(DialogInterface dialog) {
         Log.d(TAG,"ON DISMISS");
-        // A dismissal while an open is still in progress counts as a cancel: the current device is
+        // A dismissal while an open is still in progress counts as a cancel: the selected device is
         // reset and the open is ended through onConnectionNotAvailable. _progressDialogCanceled
         // suppresses the "no response" toast there.
-        if(_openDeviceRunning && DeviceContainer.instance().getCurrentDevice() != null){
+        if(_openDeviceRunning && _deviceSelected != null){
             Log.d(TAG,"ON reseting connected device");
-            DeviceContainer.instance().getCurrentDevice().reset(true);
+            _deviceSelected.reset(true);
             _openDeviceRunning = false;
             _progressDialogCanceled = true;
             onConnectionNotAvailable();
@@ -579,6 +579,7 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
                 _dialogBuilder.setMessage(getResources().getString(R.string.info_connection_failed)+deviceName);
                 _dialogBuilder.setPositiveButton(getResources().getString(R.string.action_retry), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        _openDeviceRunning = true;
                         tryToConnect();
                     }
                 });
@@ -592,8 +593,8 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
             }
         });
 
-        // Discovery is started again after a failed connect. Retry reruns the availability check
-        // for the same _deviceSelected.
+        // Discovery is started again after a failed connect. Retry reruns the open of the same
+        // _deviceSelected.
         _discovery.startDiscovery();
     }
     @Override
