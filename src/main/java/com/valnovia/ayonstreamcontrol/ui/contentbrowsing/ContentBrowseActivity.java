@@ -116,7 +116,12 @@ public class ContentBrowseActivity extends FragmentActivity implements Transitio
         });
     }
 
+    /**
+     * Also ends the action-bar progress, so a request that ends in a device message leaves no
+     * progress behind.
+     */
     public void hideProgressDialog() {
+        toggleActionBarProgress(false);
         if (_progressDialog != null) {
             _progressDialog.dismiss();
             _progressDialog = null;

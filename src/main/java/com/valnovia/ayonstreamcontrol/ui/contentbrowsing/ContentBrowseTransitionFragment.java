@@ -277,9 +277,9 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
 
                 // At most 15 entries are fetched per pass, clipped to the end of the list.
                 // Example: _numItems 40 and first 30 give 10.
-                diffToLoad = Math.min(maxLoadedPerCursor, _numItems - first);
+                diffToLoad = Math.min(maxLoadedPerCursor, _numItems - rootBrowsingOffset(first));
                 // load values
-                RowEntryVector rows = _currentDeviceManager.browser().getItems(first, diffToLoad);
+                RowEntryVector rows = _currentDeviceManager.browser().getItems(rootBrowsingOffset(first), diffToLoad);
 
                 // _numItems changed already
                 if (rows.size() != diffToLoad) {
@@ -288,6 +288,8 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
 
                 // Add to own browse items
                 addItems(currFrag.getItemList(), rows, first);
+                // Their images were skipped as placeholders; the next pass requests them.
+                _checkLastIndex = -1;
 
                 // Repaint ListView
                 getActivity().runOnUiThread(new Runnable() {
@@ -304,7 +306,7 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
      * Steps through the offset table and checks if the kept position lays within the current
      * browsed area. Otherwise calculates an offset which is added to the kept position.
      */
-    private int rootBrowsingOffset(int pos) {
+    protected int rootBrowsingOffset(int pos) {
         // Maps a position in the header-less grid list back to the position the browser uses,
         // which still counts the removed headers. _offsetTable holds, in order, the index each
         // header had in the already shortened list. Walking from the end, the first entry at or

@@ -151,6 +151,13 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
     protected abstract void setItem(int editItemPosition, String itemData);
     protected abstract void hideItemProgressBar();
 
+    /**
+     * The device's position of a shown entry; the top-level grid leaves headers out.
+     */
+    protected int rootBrowsingOffset(int pos) {
+        return pos;
+    }
+
 
     /**
      * Overwrites placeholders in place. It never grows the list. For example, destPos 20 with 10
@@ -445,7 +452,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                     public void onClick(DialogInterface dialog, int which) {
                         // The query goes to the remote browser manager directly, not through
                         // browseItem.
-                        _currentDeviceManager.streamControlRemoteBrowserManager().invokeQuery(itemIndex, alertDialogBuilder.getEditTextValue().toString());
+                        _currentDeviceManager.streamControlRemoteBrowserManager().invokeQuery(rootBrowsingOffset(itemIndex), alertDialogBuilder.getEditTextValue().toString());
                         hideItemProgressBar();
                         dialog.dismiss();
                     }

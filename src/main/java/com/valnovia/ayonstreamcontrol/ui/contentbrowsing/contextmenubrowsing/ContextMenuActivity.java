@@ -74,7 +74,7 @@ public class ContextMenuActivity extends FragmentActivity implements TransitionF
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    _currentDeviceManager.browser().browseContextMenuParent();
+                    goBack();
                 }
             });
 
