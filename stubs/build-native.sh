@@ -31,16 +31,5 @@ swiglib() {
 }
 
 swiglib StreamSDKConLib remotebrowser RemoteBrowserWrapper com.valnovia.remotebrowser
-if [ -f upnp/StreamUPnPBrowserWrapper.i ]; then
-  swiglib StreamUPnPLib upnp StreamUPnPBrowserWrapper com.valnovia.streamupnpbrowser
-fi
-
-if [ -n "$(ls platinum/*.c platinum/*.cpp 2>/dev/null)" ] && ! fresh platinum-jni platinum; then
-  objs=()
-  for c in platinum/*.c; do
-    [ -f "$c" ] || continue
-    gcc -c -fPIC -I"$JDK/include" -I"$JDK/include/linux" "$c" -o "$TMP/$(basename "$c").o"
-    objs+=("$TMP/$(basename "$c").o")
-  done
-  $CXX "${objs[@]}" $(ls platinum/*.cpp 2>/dev/null) -o "$OUT/libplatinum-jni.so"
-fi
+swiglib StreamUPnPLib upnp StreamUPnPBrowserWrapper com.valnovia.streamupnpbrowser
+fresh platinum-jni platinum || gcc -shared -fPIC -I"$JDK/include" -I"$JDK/include/linux" platinum/platinum-jni.c -o "$OUT/libplatinum-jni.so"

@@ -71,8 +71,6 @@ RowEntry toRow(const Entry &e) {
   r._browsable = k == "folder" || k == "playlist";
   r._invokable = r._query = k == "query";
   r._mediaData._albumArtUri = attr(e, "art");
-  r._mediaData._artist = attr(e, "artist");
-  r._mediaData._album = attr(e, "album");
   auto type = editTypes.find(k);
   if (type == editTypes.end()) return r;
   r._editable = true;

@@ -76,47 +76,40 @@ struct NotificationsStatus {
   void clear() { *this = NotificationsStatus(); }
 };
 
-// The structs below get a no-arg ctor, copy ctor, clear() and assign() (operator=) in Java.
-#define STRUCT_BASICS(T) \
+// The structs the app copies get a copy ctor in Java.
+#define COPYABLE(T) \
   T() {} \
-  T(const T &other) = default; \
-  T &operator=(const T &rhs) = default; \
-  void clear() { *this = T(); }
+  T(const T &other) = default;
 
 struct VolumeStatus {
   int _min = 0, _max = 100, _step = 1, _current = 0;
   bool _mute = false;
-  STRUCT_BASICS(VolumeStatus)
 };
 struct ContextMenu {
   std::string _title;
   int _depth = -1, _numItems = 0;
-  STRUCT_BASICS(ContextMenu)
+  COPYABLE(ContextMenu)
 };
 struct Message {
   std::string _messageId, _captionText, _messageText;
-  STRUCT_BASICS(Message)
+  COPYABLE(Message)
 };
 struct Alert {
   std::string _alertId, _captionText;
-  STRUCT_BASICS(Alert)
+  COPYABLE(Alert)
 };
 struct EnumValue {
   std::string _title, _value, _valueJson;
-  STRUCT_BASICS(EnumValue)
 };
 struct EditEnum {
   std::vector<EnumValue> _values;
   std::string _selected;
-  STRUCT_BASICS(EditEnum)
 };
 struct EditSlider {
   double _min = 0, _max = 0, _step = 1;
-  STRUCT_BASICS(EditSlider)
 };
 struct RowMediaData {
-  std::string _albumArtUri, _artist, _album;
-  STRUCT_BASICS(RowMediaData)
+  std::string _albumArtUri;
 };
 struct RowEntry {
   std::string _name;
@@ -127,7 +120,7 @@ struct RowEntry {
   EditEnum _editEnum;
   EditSlider _editSlider;
   RowMediaData _mediaData;
-  STRUCT_BASICS(RowEntry)
+  COPYABLE(RowEntry)
 };
 
 // Callbacks of a RemoteBrowser; all do nothing unless overridden (a SWIG director in Java).

@@ -7,7 +7,6 @@
 %include <std_vector.i>
 %include <enums.swg>
 %feature("director") RemoteBrowserObserver;
-%rename(assign) operator=;
 %newobject RemoteBrowser::createRemoteBrowser;
 struct EnumValue;
 struct RowEntry;

@@ -52,12 +52,4 @@ public class Alert {
     this(RemoteBrowserWrapperJNI.new_Alert__SWIG_1(Alert.getCPtr(other), other), true);
   }
 
-  public Alert assign(Alert rhs) {
-    return new Alert(RemoteBrowserWrapperJNI.Alert_assign(swigCPtr, this, Alert.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.Alert_clear(swigCPtr, this);
-  }
-
 }

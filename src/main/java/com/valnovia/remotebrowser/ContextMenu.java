@@ -60,12 +60,4 @@ public class ContextMenu {
     this(RemoteBrowserWrapperJNI.new_ContextMenu__SWIG_1(ContextMenu.getCPtr(other), other), true);
   }
 
-  public ContextMenu assign(ContextMenu rhs) {
-    return new ContextMenu(RemoteBrowserWrapperJNI.ContextMenu_assign(swigCPtr, this, ContextMenu.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.ContextMenu_clear(swigCPtr, this);
-  }
-
 }

@@ -46,19 +46,7 @@ public class EditEnum {
   }
 
   public EditEnum() {
-    this(RemoteBrowserWrapperJNI.new_EditEnum__SWIG_0(), true);
-  }
-
-  public EditEnum(EditEnum other) {
-    this(RemoteBrowserWrapperJNI.new_EditEnum__SWIG_1(EditEnum.getCPtr(other), other), true);
-  }
-
-  public EditEnum assign(EditEnum rhs) {
-    return new EditEnum(RemoteBrowserWrapperJNI.EditEnum_assign(swigCPtr, this, EditEnum.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.EditEnum_clear(swigCPtr, this);
+    this(RemoteBrowserWrapperJNI.new_EditEnum(), true);
   }
 
 }

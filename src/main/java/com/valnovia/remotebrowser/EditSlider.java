@@ -53,19 +53,7 @@ public class EditSlider {
   }
 
   public EditSlider() {
-    this(RemoteBrowserWrapperJNI.new_EditSlider__SWIG_0(), true);
-  }
-
-  public EditSlider(EditSlider other) {
-    this(RemoteBrowserWrapperJNI.new_EditSlider__SWIG_1(EditSlider.getCPtr(other), other), true);
-  }
-
-  public EditSlider assign(EditSlider rhs) {
-    return new EditSlider(RemoteBrowserWrapperJNI.EditSlider_assign(swigCPtr, this, EditSlider.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.EditSlider_clear(swigCPtr, this);
+    this(RemoteBrowserWrapperJNI.new_EditSlider(), true);
   }
 
 }

@@ -53,19 +53,7 @@ public class EnumValue {
   }
 
   public EnumValue() {
-    this(RemoteBrowserWrapperJNI.new_EnumValue__SWIG_0(), true);
-  }
-
-  public EnumValue(EnumValue other) {
-    this(RemoteBrowserWrapperJNI.new_EnumValue__SWIG_1(EnumValue.getCPtr(other), other), true);
-  }
-
-  public EnumValue assign(EnumValue rhs) {
-    return new EnumValue(RemoteBrowserWrapperJNI.EnumValue_assign(swigCPtr, this, EnumValue.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.EnumValue_clear(swigCPtr, this);
+    this(RemoteBrowserWrapperJNI.new_EnumValue(), true);
   }
 
 }

@@ -60,12 +60,4 @@ public class Message {
     this(RemoteBrowserWrapperJNI.new_Message__SWIG_1(Message.getCPtr(other), other), true);
   }
 
-  public Message assign(Message rhs) {
-    return new Message(RemoteBrowserWrapperJNI.Message_assign(swigCPtr, this, Message.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.Message_clear(swigCPtr, this);
-  }
-
 }

@@ -143,12 +143,4 @@ public class RowEntry {
     this(RemoteBrowserWrapperJNI.new_RowEntry__SWIG_1(RowEntry.getCPtr(other), other), true);
   }
 
-  public RowEntry assign(RowEntry rhs) {
-    return new RowEntry(RemoteBrowserWrapperJNI.RowEntry_assign(swigCPtr, this, RowEntry.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.RowEntry_clear(swigCPtr, this);
-  }
-
 }

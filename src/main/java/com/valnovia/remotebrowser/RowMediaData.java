@@ -36,36 +36,8 @@ public class RowMediaData {
     return RemoteBrowserWrapperJNI.RowMediaData__albumArtUri_get(swigCPtr, this);
   }
 
-  public void set_artist(String value) {
-    RemoteBrowserWrapperJNI.RowMediaData__artist_set(swigCPtr, this, value);
-  }
-
-  public String get_artist() {
-    return RemoteBrowserWrapperJNI.RowMediaData__artist_get(swigCPtr, this);
-  }
-
-  public void set_album(String value) {
-    RemoteBrowserWrapperJNI.RowMediaData__album_set(swigCPtr, this, value);
-  }
-
-  public String get_album() {
-    return RemoteBrowserWrapperJNI.RowMediaData__album_get(swigCPtr, this);
-  }
-
   public RowMediaData() {
-    this(RemoteBrowserWrapperJNI.new_RowMediaData__SWIG_0(), true);
-  }
-
-  public RowMediaData(RowMediaData other) {
-    this(RemoteBrowserWrapperJNI.new_RowMediaData__SWIG_1(RowMediaData.getCPtr(other), other), true);
-  }
-
-  public RowMediaData assign(RowMediaData rhs) {
-    return new RowMediaData(RemoteBrowserWrapperJNI.RowMediaData_assign(swigCPtr, this, RowMediaData.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.RowMediaData_clear(swigCPtr, this);
+    this(RemoteBrowserWrapperJNI.new_RowMediaData(), true);
   }
 
 }

@@ -69,19 +69,7 @@ public class VolumeStatus {
   }
 
   public VolumeStatus() {
-    this(RemoteBrowserWrapperJNI.new_VolumeStatus__SWIG_0(), true);
-  }
-
-  public VolumeStatus(VolumeStatus other) {
-    this(RemoteBrowserWrapperJNI.new_VolumeStatus__SWIG_1(VolumeStatus.getCPtr(other), other), true);
-  }
-
-  public VolumeStatus assign(VolumeStatus rhs) {
-    return new VolumeStatus(RemoteBrowserWrapperJNI.VolumeStatus_assign(swigCPtr, this, VolumeStatus.getCPtr(rhs), rhs), false);
-  }
-
-  public void clear() {
-    RemoteBrowserWrapperJNI.VolumeStatus_clear(swigCPtr, this);
+    this(RemoteBrowserWrapperJNI.new_VolumeStatus(), true);
   }
 
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.valnovia.ayonstreamcontrol.ui.devicebrowsing.DeviceOverviewActivity;
@@ -24,6 +25,8 @@ public class AppStartsTest extends AppFixture {
         assertTrue(app instanceof AyonStreamControlApp);
         assertSame(app, AyonStreamControlApp.getAppContext());
 
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(DeviceOverviewActivity.class.getName(), launcher.getComponent().getClassName());
         DeviceOverviewActivity activity = startDeviceList(1);
         TextView name = deviceList(activity).getChildAt(0).findViewById(R.id.device_name_friendly_text_view);
         assertEquals("Hall", name.getText().toString());

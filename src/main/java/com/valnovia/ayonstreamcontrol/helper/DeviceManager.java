@@ -392,8 +392,6 @@ public class DeviceManager implements RemoteBrowserManager.Observer {
         status.set_playState(playStatus.get_playState());
         status.set_title(playStatus.get_title());
         status.set_metaArtist(playStatus.get_metaArtist());
-        status.set_metaAlbum(playStatus.get_metaAlbum());
-        status.set_metaAlbumartUrl(playStatus.get_metaAlbumartUrl());
         _playState = status.get_playState();
         _metadata = status.get_metaArtist().isEmpty() ? status.get_title()
                 : status.get_metaArtist() + " – " + status.get_title();
