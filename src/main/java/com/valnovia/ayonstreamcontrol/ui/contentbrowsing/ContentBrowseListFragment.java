@@ -77,7 +77,8 @@ public class ContentBrowseListFragment extends Fragment implements ContentBrowse
                     if (to == from) {
                         _parent.openContextMenuForItem(from);
                     } else if (to != AdapterView.INVALID_POSITION) {
-                        _parent.movePlaylistItems(new int[]{from}, to);
+                        // The device inserts before the given row, so a downward drop goes past its target.
+                        _parent.movePlaylistItems(new int[]{from}, to > from ? to + 1 : to);
                     }
                 }
                 return true;
