@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -159,13 +161,22 @@ public class ContentBrowseTest extends BrowseFixture {
 
     @Test
     public void tappingATrackPlaysIt() {
-        ContentBrowseActivity screen = open("menu", "  header Now", "  track Exit", "  track Tide");
+        ContentBrowseActivity screen = open("menu", "  header Now", "  track Exit", "  track Tide", "  query Seek",
+                "    track Wave");
         tap(screen, "Tide");
         waitFor(() -> _device.getPlayState() == PlayState.ePlayStatePlay, "playing");
         assertEquals("Tide", _device.getMetadataString());
         waitFor(() -> row(screen, "Tide").findViewById(R.id.browse_play_state).getVisibility() == View.VISIBLE,
                 "play state shown");
         assertEquals(View.GONE, row(screen, "Exit").findViewById(R.id.browse_play_state).getVisibility());
+
+        // A query tapped and cancelled leaves the mark on the track.
+        tap(screen, "Seek");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_NEGATIVE).performClick();
+        ((BaseAdapter) list(screen).getAdapter()).notifyDataSetChanged();
+        idle();
+        assertEquals(View.VISIBLE, row(screen, "Tide").findViewById(R.id.browse_play_state).getVisibility());
+        assertEquals(View.GONE, row(screen, "Seek").findViewById(R.id.browse_play_state).getVisibility());
     }
 
     @Test
@@ -263,18 +274,25 @@ public class ContentBrowseTest extends BrowseFixture {
         idle();
         assertEquals(-1, _device.browser().getCurrentContextMenuDepth());
 
-        View window = screen.getWindow().getDecorView();
-        window.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_STARTED, 0, 0));
-        View target = row(screen, "One");
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        window.dispatchDragEvent(drag(DragEvent.ACTION_DROP, at[0] + 1, at[1] + target.getHeight() / 2));
-        window.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_ENDED, 0, 0));
+        dragOnto(screen, 2, "One");
         waitRows(screen, "Three", "One", "Two");
+        // Dropped downward, onto the last row, the entry ends last.
+        dragOnto(screen, 0, "Two");
+        waitRows(screen, "One", "Two", "Three");
     }
 
-    /** A drag of the row at position 2, where the long-press started it. */
-    private static DragEvent drag(int action, float x, float y) {
-        return DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).setLocalState(2).build();
+    /** Drags the row at position from, where a long-press started it, and drops it on the named row. */
+    private static void dragOnto(Activity screen, int from, String name) {
+        View window = screen.getWindow().getDecorView();
+        window.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_STARTED, from, 0, 0));
+        View target = row(screen, name);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        window.dispatchDragEvent(drag(DragEvent.ACTION_DROP, from, at[0] + 1, at[1] + target.getHeight() / 2));
+        window.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_ENDED, from, 0, 0));
+    }
+
+    private static DragEvent drag(int action, int from, float x, float y) {
+        return DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).setLocalState(from).build();
     }
 }

@@ -171,18 +171,28 @@ public class DeviceListTest extends AppFixture {
     @Test
     public void pullToRefresh() throws Exception {
         String hall = device("Hall", "127.0.0.61", "hall", true);
+        String fresh = device("New", "127.0.0.63", "new", true);
         show(2, hall, device("Old", "127.0.0.62", "old", true));
         // The automatic round 2 s after resume sees Old gone; the next one comes 30 s later.
         controller.pause();
         writeDevices(hall);
         controller.resume();
         waitFor(() -> list.getCount() == 1, "the first refresh round");
-        writeDevices(hall, device("New", "127.0.0.63", "new", true));
+        writeDevices(hall, fresh);
         // The listener a finished pull calls (Robolectric does not run the spinner's end animation).
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.getSwipeRefreshLayout())).onRefresh();
         waitFor(() -> list.getCount() == 2, "New listed after the pull");
+
+        // Left while the reconnect that resume starts is under way; what it reports reaches no
+        // closed list, and a list started again shows the devices.
+        controller.pause();
+        controller.resume();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        idle();
+        show(2, hall, fresh);
     }
 
     @Test

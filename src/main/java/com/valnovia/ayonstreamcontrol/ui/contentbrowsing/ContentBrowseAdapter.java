@@ -100,13 +100,15 @@ public class ContentBrowseAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the progress bar of the clicked row and hides the one shown before.
+     * Shows the progress bar of the clicked row and hides the one shown before. A playable entry
+     * becomes the one that setPlayState marks.
      */
     public void changeProgressBar(ProgressBar progressBar) {
         setProgressBarVisibility(View.GONE);
         _progressBar = progressBar;
         if (progressBar != null) {
-            _activeEntry = progressBar.getTag();
+            if (((BrowseRowEntry) progressBar.getTag()).isPlayable())
+                _activeEntry = progressBar.getTag();
             progressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -118,7 +120,7 @@ public class ContentBrowseAdapter extends BaseAdapter {
     }
 
     /**
-     * The state is shown on the entry clicked last.
+     * The state is shown on the playable entry clicked last.
      */
     public void setPlayState(PlayState playState) {
         _playState = playState;

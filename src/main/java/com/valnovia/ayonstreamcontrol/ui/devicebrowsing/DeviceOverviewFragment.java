@@ -277,6 +277,7 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
         stopRefreshTask();
         unregisterReceivers();
         unregisterDeviceEvents();
+        DeviceContainer.instance().setObserver(null);
         super.onPause();
     }
 
