@@ -53,7 +53,6 @@ public abstract class AppFixture {
         }
         Discovery.instance().stopDiscovery();
         DeviceContainer.instance().clearAll();
-        DeviceContainer.instance().setObserver(null);
         // The closed device lists stay subscribed to Wi-Fi changes; a later test's broadcast
         // must not wake them.
         try {
