@@ -9,9 +9,7 @@ import android.widget.ListView;
 
 import com.valnovia.ayonstreamcontrol.discovery.Discovery;
 import com.valnovia.ayonstreamcontrol.helper.DeviceContainer;
-import com.valnovia.ayonstreamcontrol.helper.StreamControlWifiManager;
 import com.valnovia.ayonstreamcontrol.ui.devicebrowsing.DeviceOverviewActivity;
-import com.valnovia.ayonstreamcontrol.ui.devicebrowsing.DeviceOverviewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileWriter;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,15 +50,6 @@ public abstract class AppFixture {
         }
         Discovery.instance().stopDiscovery();
         DeviceContainer.instance().clearAll();
-        // The closed device lists stay subscribed to Wi-Fi changes; a later test's broadcast
-        // must not wake them.
-        try {
-            Field callbacks = StreamControlWifiManager.class.getDeclaredField("_callbacks");
-            callbacks.setAccessible(true);
-            ((List<?>) callbacks.get(StreamControlWifiManager.instance())).removeIf(c -> c instanceof DeviceOverviewFragment);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
         idle();
     }
 

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,12 +28,16 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.valnovia.ayonstreamcontrol.data.BrowseRowEntry;
+import com.valnovia.ayonstreamcontrol.data.DeviceRowEntry;
+import com.valnovia.ayonstreamcontrol.helper.DeviceContainer;
+import com.valnovia.ayonstreamcontrol.helper.DeviceManager;
 import com.valnovia.ayonstreamcontrol.ui.contentbrowsing.ContentBrowseActivity;
 import com.valnovia.ayonstreamcontrol.ui.devicebrowsing.DeviceOverviewActivity;
 import com.valnovia.remotebrowser.PlayState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,6 +63,10 @@ public class ContentBrowseTest extends BrowseFixture {
         assertEquals("Den", screen.getTitle().toString());
         waitRows(screen, "Albums", "Radio");
         assertTrue(list(screen) instanceof GridView);
+        // A configuration change that the screen takes without a restart keeps the grid.
+        screen.onConfigurationChanged(new Configuration(screen.getResources().getConfiguration()));
+        waitRows(screen, "Albums", "Radio");
+        assertTrue(list(screen) instanceof GridView);
 
         tap(screen, "Radio");
         waitRows(screen, "Jazz");
@@ -69,6 +79,19 @@ public class ContentBrowseTest extends BrowseFixture {
         back(screen);
         assertTrue(screen.isFinishing());
         assertEquals(RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void screenOpenedBeforeTheDeviceConnectedCanBeLeftAndShowsTheMenuWhenBack() {
+        writeDevices(device("Den", ADDRESS, "den", false, "menu", "  track Tide"));
+        _device = new DeviceManager(new DeviceRowEntry("Den", ADDRESS, uid("den"), false));
+        DeviceContainer.instance().add(_device);
+        DeviceContainer.instance().setCurrentDevice(_device);
+        _browse = track(Robolectric.buildActivity(ContentBrowseActivity.class, new Intent().putExtra("title", "Den")))
+                .setup();
+        waitFor(_device::isConnected, "connected");
+        _browse.pause().resume();
+        waitRows(_browse.get(), "Tide");
     }
 
     @Test

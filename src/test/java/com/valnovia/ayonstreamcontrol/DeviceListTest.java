@@ -125,10 +125,10 @@ public class DeviceListTest extends AppFixture {
     }
 
     @Test
-    public void volumeAndMute() {
+    public void volumeAndMute() throws Exception {
         show(3, device("Den", "127.0.0.42", "den", true, "volume 10"),
                 device("Hall", "127.0.0.41", "hall", true, "volume 30"),
-                device("Loft", "127.0.0.43", "loft", true, "mute yes"));
+                device("Loft", "127.0.0.43", "loft", true, "mute yes", "volume 20"));
         DeviceManager hall = dm("Hall"), den = dm("Den");
         Discovery.instance().group(den.getDeviceRowEntry(), hall.getDeviceRowEntry());
         hall.set_isSpeakerSystem(true);
@@ -145,9 +145,17 @@ public class DeviceListTest extends AppFixture {
         hall.browser().setMute(true);
         waitFor(() -> mute(0).isSelected() && bar(0).getProgress() == 0, "mute shown");
 
-        // The mute button unmutes and mutes the device of its row.
+        // The mute button unmutes and mutes the device of its row; unmuted, the bar shows its level.
+        SeekBar shown = bar(0);
         mute(0).performClick();
+        assertEquals(55, shown.getProgress());
         waitFor(() -> !hall.getMute() && !mute(0).isSelected() && bar(0).getProgress() == 55, "unmuted");
+        // The bar touched and released without a move leaves the level as it is.
+        SeekBar.OnSeekBarChangeListener held = shadowOf(bar(0)).getOnSeekBarChangeListener();
+        held.onStartTrackingTouch(bar(0));
+        held.onStopTrackingTouch(bar(0));
+        Thread.sleep(300);
+        assertEquals(55, hall.getCurrentVolume());
         mute(0).performClick();
         waitFor(() -> hall.getMute() && mute(0).isSelected(), "muted");
 

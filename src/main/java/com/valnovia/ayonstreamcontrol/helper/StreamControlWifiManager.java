@@ -39,6 +39,10 @@ public class StreamControlWifiManager extends BroadcastReceiver {
             _callbacks.add(callback);
     }
 
+    public void unsubscribeCallback(StreamControlWifiManagerCallback callback) {
+        _callbacks.remove(callback);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean connected = _connected;

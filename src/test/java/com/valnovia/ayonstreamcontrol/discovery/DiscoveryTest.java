@@ -25,8 +25,10 @@ import com.valnovia.streamupnpbrowserobserver.StreamUPnPBrowserManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -81,7 +83,9 @@ public class DiscoveryTest extends AppFixture {
     @Test
     public void wifiLossEmptiesTheListAndReconnectBringsTheDevicesBack() throws Exception {
         writeDevices(device("Porch", "127.0.0.36", "porch", false), device("Cellar", "127.0.0.37", "cellar", false));
-        DeviceOverviewActivity activity = startDeviceList(2);
+        ActivityController<DeviceOverviewActivity> screen = track(Robolectric.buildActivity(DeviceOverviewActivity.class).setup());
+        DeviceOverviewActivity activity = screen.get();
+        waitFor(() -> deviceList(activity).getCount() == 2, "2 devices listed");
         Field refresh = DeviceOverviewFragment.class.getDeclaredField("_scheduledRefresh");
         refresh.setAccessible(true);
         Object fragment = activity.getFragmentManager().findFragmentById(R.id.deviceoverview_fragment);
@@ -102,6 +106,12 @@ public class DiscoveryTest extends AppFixture {
         // The first round after a reconnect restarts discovery (stopped since the list resumed).
         waitFor(() -> Discovery.instance().isRunning()
                 && rows(activity).equals(Arrays.asList("Cellar 127.0.0.37", "Porch 127.0.0.36")), "devices back");
+
+        // A closed list no longer hears Wi-Fi changes: the reconnect starts no refresh for it.
+        screen.pause().stop().destroy();
+        sendWifi(new Intent(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_CONNECTED, false));
+        sendWifi(new Intent(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_CONNECTED, true));
+        assertTrue(((ExecutorService) refresh.get(fragment)).isShutdown());
     }
 
     private static void sendWifi(Intent intent) {

@@ -74,8 +74,9 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
         shutdownScheduler();
 
         // The visible fragment's items are copied into _items before the child fragments are
-        // removed, so onResume can rebuild them with the same content.
-        if (_currentDeviceManager != null) {
+        // removed, so onResume can rebuild them with the same content. A resume that only
+        // started a reconnect created none.
+        if (_currentDeviceManager != null && getFragment() != null) {
             _items.addAll(getFragment().getItemList());
             getChildFragmentManager().beginTransaction()
                     .remove(_gridBrowseFragment)
@@ -182,7 +183,7 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
             getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.browse_fragment_container, _gridBrowseFragment)
-                    .replace(R.id.browse_fragment_container, _listBrowseFragment)
+                    .add(R.id.browse_fragment_container, _listBrowseFragment)
                     .commitAllowingStateLoss();
 
             showCurrentFragment(_items.isEmpty());

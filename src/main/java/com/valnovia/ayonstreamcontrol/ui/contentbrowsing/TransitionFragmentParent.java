@@ -257,11 +257,12 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
         getFragment().getBrowseAdapter().changeProgressBar(progressBar);
 
         //display the progress dialog after 1 second
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 _callbacks.onShowProgressDialog();
+                timer.cancel();
             }
         }, 1 * 1000);
 

@@ -332,8 +332,8 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
                 int max = (_selected.getMaxVolume() - _selected.getMinVolume()) / _selected.getVolumeStep();
                 _volumeSeekBar.setMax(max);
                 _mute = _selected.getMute();
-               // While muted the bar shows 0, but _volume keeps the real level so unmuting can
-               // restore the bar position.
+               // While muted the bar shows 0; the device keeps the real level, which unmuting
+               // restores on the bar.
                if(_mute){
                    _volumeSeekBar.setProgress(0);
                    _volume = _selected.getCurrentVolume();
@@ -371,6 +371,8 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
                     ((DeviceOverviewActivity) getContext()).getSwipeRefreshLayout().setEnabled(false);
+                    // _volume is shared with the other rows; a touch starts from this device's level.
+                    _volume = _selected.getCurrentVolume();
                     Log.d("DeviceOverviewVolumeSlider", "onStartTrackingTouch(): current value is " + _volume);
                     // Receivers stay unregistered for the whole touch and are registered again
                     // only after the final setVolume in onStopTrackingTouch.
@@ -408,9 +410,9 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
                             _volumeSeekBar.setProgress(0);
                         }
                         else {
-                            // Restores the bar from the kept _volume. Example: _volume 35, min 0,
-                            // step 5 gives 7.
-                            int vol = (_volume - _selected.getMinVolume()) / _selected.getVolumeStep();
+                            // Restores the bar from the device's kept level. Example: level 35,
+                            // min 0, step 5 gives 7.
+                            int vol = (_selected.getCurrentVolume() - _selected.getMinVolume()) / _selected.getVolumeStep();
                             _volumeSeekBar.setProgress(vol);
                         }
                         _selected.browser().setMute(_mute);
@@ -576,11 +578,12 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
 
                     // Converts the parent's list index to a child index among visible views.
                     // Example: first visible 10, no headers, parent at 12 gives child 2. A parent
-                    // not in the list gives a negative index and is rejected.
+                    // not in the list gives a negative index and is rejected, as is one outside
+                    // the visible rows.
                     int first = p.getFirstVisiblePosition() - p.getHeaderViewsCount();
                     int tagIdx = _listDevices.indexOf(_dropEntryParent) - first;
 
-                    if ((tagIdx < 0) || (tagIdx >= p.getCount())) {
+                    if ((tagIdx < 0) || (tagIdx >= p.getChildCount())) {
                         result = false;
                         break;
                     }

@@ -231,7 +231,8 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
     public DeviceOverviewFragment() {
         super();
         // Subscribed in the constructor, so Wi-Fi changes reach this instance even before
-        // onCreate. The instance is retained across rotations, so this runs once per instance.
+        // onCreate. The instance is retained across rotations, so this runs once per instance;
+        // onDestroy unsubscribes.
         StreamControlWifiManager.instance().subscribeCallback(this);
     }
 
@@ -265,6 +266,7 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
     @Override
     public void onDestroy() {
         super.onDestroy();
+        StreamControlWifiManager.instance().unsubscribeCallback(this);
         dismissProgressDialog();
     }
 
@@ -397,11 +399,13 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
     }
 
     public void muteAllDevices(){
+        // A copy taken on the UI thread, where the list is rebuilt.
+        final List<DeviceManager> devices = new ArrayList<>(_deviceManagers);
         new Thread(new Runnable() {
             public void run() {
-                for(int i = 0; i < _deviceManagers.size(); i++){
-                    _deviceManagers.get(i).browser().setMute(true);
-                    _deviceManagers.get(i).onMuteChanged(true);
+                for(int i = 0; i < devices.size(); i++){
+                    devices.get(i).browser().setMute(true);
+                    devices.get(i).onMuteChanged(true);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
