@@ -19,9 +19,10 @@ std::string attr(const Entry &e, const char *key) {
 
 CodecType codecOf(const std::string &name) {
   static const char *names[] = {"", "", "mp3", "flac", "wma", "pcm", "aac", "mp4", "ogg", "wav", "aiff", "alac", "", "m3u"};
-  for (int i = eCodec_Mp3; !name.empty() && i <= eCodec_M3U; i++)
+  if (name.empty()) return eCodec_None;
+  for (int i = eCodec_Mp3; i <= eCodec_M3U; i++)
     if (name == names[i]) return (CodecType)i;
-  return name.empty() ? eCodec_None : eCodec_Unknown;
+  return eCodec_Unknown;
 }
 
 class Browser : public StreamUPnPBrowser {
