@@ -30,12 +30,17 @@ abstract class BrowseFixture extends AppFixture {
 
     /** Writes Den with the given lines, makes it the connected current device and browses its top menu. */
     protected ContentBrowseActivity open(String... lines) {
+        addDen(lines);
+        assertTrue(_device.connect());
+        return browse(new Intent().putExtra("title", "Den"));
+    }
+
+    /** Writes Den with the given lines and makes it the current device, not yet connected. */
+    protected void addDen(String... lines) {
         writeDevices(device("Den", ADDRESS, "den", false, lines));
         _device = new DeviceManager(new DeviceRowEntry("Den", ADDRESS, uid("den"), false));
         DeviceContainer.instance().add(_device);
-        assertTrue(_device.connect());
         DeviceContainer.instance().setCurrentDevice(_device);
-        return browse(new Intent().putExtra("title", "Den"));
     }
 
     protected ContentBrowseActivity browse(Intent intent) {

@@ -28,9 +28,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.valnovia.ayonstreamcontrol.data.BrowseRowEntry;
-import com.valnovia.ayonstreamcontrol.data.DeviceRowEntry;
-import com.valnovia.ayonstreamcontrol.helper.DeviceContainer;
-import com.valnovia.ayonstreamcontrol.helper.DeviceManager;
 import com.valnovia.ayonstreamcontrol.ui.contentbrowsing.ContentBrowseActivity;
 import com.valnovia.ayonstreamcontrol.ui.devicebrowsing.DeviceOverviewActivity;
 import com.valnovia.remotebrowser.PlayState;
@@ -83,10 +80,7 @@ public class ContentBrowseTest extends BrowseFixture {
 
     @Test
     public void screenOpenedBeforeTheDeviceConnectedCanBeLeftAndShowsTheMenuWhenBack() {
-        writeDevices(device("Den", ADDRESS, "den", false, "menu", "  track Tide"));
-        _device = new DeviceManager(new DeviceRowEntry("Den", ADDRESS, uid("den"), false));
-        DeviceContainer.instance().add(_device);
-        DeviceContainer.instance().setCurrentDevice(_device);
+        addDen("menu", "  track Tide");
         _browse = track(Robolectric.buildActivity(ContentBrowseActivity.class, new Intent().putExtra("title", "Den")))
                 .setup();
         waitFor(_device::isConnected, "connected");
