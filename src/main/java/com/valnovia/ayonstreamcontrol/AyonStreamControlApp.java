@@ -65,21 +65,21 @@ public class AyonStreamControlApp extends Application implements StreamControlWi
     {
         // Keeps only the size bits of screenLayout; large and xlarge screens both count as
         // tablets.
-        return (AyonStreamControlApp._context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+        return (_context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static List<String> getAcceptedClientManufacturers()
     {
         // Arrays.asList gives a fixed-size list, so adding or removing entries throws.
-        return Arrays.asList(AyonStreamControlApp._context.getResources().getStringArray(R.array.manufacturers));
+        return Arrays.asList(_context.getResources().getStringArray(R.array.manufacturers));
     }
 
     public static int getOrientation()
     {
         // Returns a Configuration orientation constant; needs onCreate to have set the context
         // first.
-        return AyonStreamControlApp.getAppContext().getResources().getConfiguration().orientation;
+        return getAppContext().getResources().getConfiguration().orientation;
     }
 
     @Override
@@ -87,11 +87,11 @@ public class AyonStreamControlApp extends Application implements StreamControlWi
     {
         if (connected)
         {
-            Log.d(AyonStreamControlApp.TAG, "wifi connected.");
+            Log.d(TAG, "wifi connected.");
         }
         else
         {
-            Log.d(AyonStreamControlApp.TAG, "wifi disconnected.");
+            Log.d(TAG, "wifi disconnected.");
         }
     }
 }
