@@ -221,17 +221,12 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
     protected void runRefreshList() {
         boolean dirty = false;
 
-        int first = 0;
-
-        int index = 0;
-        int last = 0;
-
         final ContentBrowseListInterface currFrag = getFragment();
         AbsListView currentListView = currFrag.getListView();
 
-        index = currentListView.getFirstVisiblePosition();
-        last = currentListView.getLastVisiblePosition();
-        first = index;
+        int index = currentListView.getFirstVisiblePosition();
+        int last = currentListView.getLastVisiblePosition();
+        int first = index;
 
         // A last visible position of -1 means the list shows nothing yet. If no visible entry is
         // dirty, first stays at the first visible position, so images load for the whole visible
@@ -239,7 +234,7 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
         if (last != -1) {
             /* check if dirty items are inside this */
             for (int i = index; i < last + 1; i++) {
-                if (((BrowseRowEntry) currFrag.getItemList().get(i)).get_dirty()) {
+                if (currFrag.getItemList().get(i).get_dirty()) {
                     first = i;
                     dirty = true;
                     break;
@@ -253,9 +248,9 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
 
                 // Load images
                 for (int i = first; i < last + 1; i++) {
-                    BrowseRowEntry y = (BrowseRowEntry) currFrag.getItemList().get(i);
-                    if (y.get_mediaData().get_albumArtUri() != null && !y.get_mediaData().get_albumArtUri().isEmpty()) {
-                        ((ContentBrowseActivity) getActivity()).loadBitmap(y.get_mediaData().get_albumArtUri(),
+                    BrowseRowEntry entry = currFrag.getItemList().get(i);
+                    if (entry.get_mediaData().get_albumArtUri() != null && !entry.get_mediaData().get_albumArtUri().isEmpty()) {
+                        ((ContentBrowseActivity) getActivity()).loadBitmap(entry.get_mediaData().get_albumArtUri(),
                                 new ImageCache.CacheImageCallback() {
 
                                     @Override
@@ -271,14 +266,11 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
 
             /* Item(s) are dirty, so we load them */
             if (dirty && !_currentDeviceManager.browser().isProcessing() && _initialBrowseFinished) {
-                int diffToLoad;
-                int maxLoadedPerCursor;
-
-                maxLoadedPerCursor = 15;
+                int maxLoadedPerCursor = 15;
 
                 // At most 15 entries are fetched per pass, clipped to the end of the list.
                 // Example: _numItems 40 and first 30 give 10.
-                diffToLoad = Math.min(maxLoadedPerCursor, _numItems - rootBrowsingOffset(first));
+                int diffToLoad = Math.min(maxLoadedPerCursor, _numItems - rootBrowsingOffset(first));
                 // load values
                 RowEntryVector rows = _currentDeviceManager.browser().getItems(rootBrowsingOffset(first), diffToLoad);
 
@@ -481,9 +473,7 @@ public class ContentBrowseTransitionFragment extends TransitionFragmentParent im
                         // Scrolls the new view back to the top. An IllegalStateException from the
                         // list view is logged rather than aborting the rest of the update.
                         try {
-                            int selection = 0;
-
-                            currFrag.getListView().setSelection(selection);
+                            currFrag.getListView().setSelection(0);
 
                             showFastScrollBar();
 

@@ -219,8 +219,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
             return;
         }
 
-        int itemIndex = index;
-        BrowseRowEntry clickedEntry = (BrowseRowEntry) getFragment().getItemList().get(index);
+        BrowseRowEntry clickedEntry = getFragment().getItemList().get(index);
 
         //ignore clicks on dirty placeholder entries
         if (clickedEntry.get_name().equals("empty") && clickedEntry.get_dirty()) {
@@ -294,9 +293,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                             selectedIndex = i;
                         }
                     }
-                    StreamAlertDialogBuilder radioBoxAlertBuilder;
-                    AlertDialog selectionDialog;
-                    radioBoxAlertBuilder = new StreamAlertDialogBuilder(getActivity());
+                    StreamAlertDialogBuilder radioBoxAlertBuilder = new StreamAlertDialogBuilder(getActivity());
                     // Keeps the text before the last colon. For example, "Output: Optical" becomes
                     // "Output". A colon at position 0 keeps the whole name.
                     String title = (clickedEntry.get_name().lastIndexOf(":") > 0) ? clickedEntry.get_name().substring(0, clickedEntry.get_name().lastIndexOf(":")) : clickedEntry.get_name();
@@ -306,13 +303,13 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                         @Override
                         public void onClick(DialogInterface dialog, int selectedItem) {
                             // Sends the option's JSON value, not its displayed title.
-                            setItem(itemIndex, editValues.get(selectedItem).get_valueJson());
+                            setItem(index, editValues.get(selectedItem).get_valueJson());
                             dialog.dismiss();
                         }
                     };
                     ArrayAdapter<CharSequence> radioBoxAdapter = new ArrayAdapter<CharSequence>(getActivity(), R.layout.custom_single_checked_item, entryArray);
                     radioBoxAlertBuilder.setTitle(title).setSingleChoiceItems(radioBoxAdapter, selectedIndex, clickListener);
-                    selectionDialog = radioBoxAlertBuilder.create();
+                    AlertDialog selectionDialog = radioBoxAlertBuilder.create();
                     selectionDialog.getListView().setVerticalScrollBarEnabled(false);
                     selectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -332,8 +329,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                 case eEditTypeString: {
                     Log.e(getClass().getName(), "edit type: " + clickedEntry.get_editType().toString());
                     Log.e(getClass().getName(), "editData: " + clickedEntry.get_editData());
-                    StreamAlertDialogBuilder alertDialogBuilder;
-                    alertDialogBuilder = new StreamAlertDialogBuilder(getActivity());
+                    StreamAlertDialogBuilder alertDialogBuilder = new StreamAlertDialogBuilder(getActivity());
                     // For example, name "Name: Kitchen" with editData "Kitchen" gives the title
                     // "Name".
                     String title = clickedEntry.get_name().replace(": " + clickedEntry.get_editData(), "");
@@ -376,14 +372,14 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                 // Inverse of the scaling above: progress 7 / 2 + 0 shows "3.5".
                                 // This label text is what gets sent on confirm.
-                                seekvalue.setText(String.valueOf((double) progress / stepFactor + min));
+                                seekvalue.setText(String.valueOf(progress / stepFactor + min));
                             }
                         });
 
                         alertDialogBuilder.setView(layout);
                         alertDialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                setItem(itemIndex, seekvalue.getText().toString());
+                                setItem(index, seekvalue.getText().toString());
                                 // The dismiss listener also calls hideItemProgressBar, so it runs
                                 // twice on confirm and must tolerate repeated calls.
                                 hideItemProgressBar();
@@ -400,7 +396,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                         alertDialogBuilder.setEditText(clickedEntry.get_editData());
                         alertDialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                setItem(itemIndex, alertDialogBuilder.getEditTextValue().toString());
+                                setItem(index, alertDialogBuilder.getEditTextValue().toString());
                                 hideItemProgressBar();
                                 dialog.dismiss();
                             }
@@ -438,8 +434,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
             _callbacks.onBrowseItemSelected(clickedEntry);
 
             if (clickedEntry.isQuery()) {
-                StreamAlertDialogBuilder alertDialogBuilder;
-                alertDialogBuilder = new StreamAlertDialogBuilder(getActivity());
+                StreamAlertDialogBuilder alertDialogBuilder = new StreamAlertDialogBuilder(getActivity());
                 String title = clickedEntry.get_name();
                 alertDialogBuilder.setTitle(title);
                 alertDialogBuilder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -453,7 +448,7 @@ public abstract class TransitionFragmentParent extends Fragment implements Devic
                     public void onClick(DialogInterface dialog, int which) {
                         // The query goes to the remote browser manager directly, not through
                         // browseItem.
-                        _currentDeviceManager.streamControlRemoteBrowserManager().invokeQuery(rootBrowsingOffset(itemIndex), alertDialogBuilder.getEditTextValue().toString());
+                        _currentDeviceManager.streamControlRemoteBrowserManager().invokeQuery(rootBrowsingOffset(index), alertDialogBuilder.getEditTextValue().toString());
                         hideItemProgressBar();
                         dialog.dismiss();
                     }
