@@ -122,25 +122,25 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
         dialog.setContentView(R.layout.speakersystem_popupinfo);
         dialog.setTitle(_selected.getDeviceRowEntry().getName());
 
-        ImageView right =(ImageView) dialog.findViewById(R.id.device_icon_left);
-        right.setSelected(true);
-        TextView deviceNameFriendlyRight = (TextView) dialog.findViewById(R.id.device_name_friendly_text_view_left);
-        TextView deviceNameRight = (TextView) dialog.findViewById(R.id.device_ip_text_view_left);
-        deviceNameFriendlyRight.setText(_selected.getDeviceRowEntry().getName());
-        deviceNameRight.setText(_selected.getDeviceRowEntry().getIpAddress());
+        ImageView left =(ImageView) dialog.findViewById(R.id.device_icon_left);
+        left.setSelected(true);
+        TextView deviceNameFriendlyLeft = (TextView) dialog.findViewById(R.id.device_name_friendly_text_view_left);
+        TextView deviceIpLeft = (TextView) dialog.findViewById(R.id.device_ip_text_view_left);
+        deviceNameFriendlyLeft.setText(_selected.getDeviceRowEntry().getName());
+        deviceIpLeft.setText(_selected.getDeviceRowEntry().getIpAddress());
 
 
-        List<DeviceManager> child = _selected.getChildList();
-        if(child.size() >= 1) {
-            final DeviceManager _selectedChild = child.get(0);
+        List<DeviceManager> children = _selected.getChildList();
+        if(children.size() >= 1) {
+            final DeviceManager _selectedChild = children.get(0);
             final DeviceRowEntry deviceRowEntry = _selectedChild.getDeviceRowEntry();
 
-            final ImageView left = (ImageView) dialog.findViewById(R.id.device_icon_right);
-            left.setSelected(true);
-            final  TextView deviceNameFriendlyLeft = (TextView) dialog.findViewById(R.id.device_name_friendly_text_view_right);
-            final TextView deviceNameLeft = (TextView) dialog.findViewById(R.id.device_ip_text_view_right);
-            deviceNameFriendlyLeft.setText(_selectedChild.getDeviceRowEntry().getName());
-            deviceNameLeft.setText(_selectedChild.getDeviceRowEntry().getIpAddress());
+            final ImageView right = (ImageView) dialog.findViewById(R.id.device_icon_right);
+            right.setSelected(true);
+            final  TextView deviceNameFriendlyRight = (TextView) dialog.findViewById(R.id.device_name_friendly_text_view_right);
+            final TextView deviceIpRight = (TextView) dialog.findViewById(R.id.device_ip_text_view_right);
+            deviceNameFriendlyRight.setText(_selectedChild.getDeviceRowEntry().getName());
+            deviceIpRight.setText(_selectedChild.getDeviceRowEntry().getIpAddress());
 
             View.OnClickListener ungroupClickListener =  new  View.OnClickListener() {
                 // Keeps repeated taps in the same dialog from calling ungroup again.
@@ -149,15 +149,15 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
                 public void onClick(View v) {
                     if (!pressed){
                         Discovery.instance().ungroup(deviceRowEntry);
-                        left.setSelected(false);
-                        deviceNameFriendlyLeft.setText("");
-                        deviceNameLeft.setText("");
+                        right.setSelected(false);
+                        deviceNameFriendlyRight.setText("");
+                        deviceIpRight.setText("");
                         pressed= true;
                     }
 
                 }
             };
-            left.setOnClickListener(ungroupClickListener);
+            right.setOnClickListener(ungroupClickListener);
         }
 
         Button dismiss = (Button) dialog.findViewById(R.id.dismiss);
@@ -262,8 +262,7 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
                 }
             }
 
-            String deviceNameFriendlyText = "";
-            deviceNameFriendlyText = deviceRowEntry.getName();
+            String deviceNameFriendlyText = deviceRowEntry.getName();
             // A speaker system with a child shows both names, for example "Left & Right".
             if (_selected.is_isSpeakerSystem())
                 if (_selected.getChildList().size()!=0)
@@ -470,7 +469,7 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
             final RelativeLayout deviceShadow = (RelativeLayout) rowView.findViewById(R.id.row_device_shadow);
             // The shadow view stays invisible in the row and is only used as the drag shadow
             // passed to startDrag.
-            deviceShadow.setAlpha((float) 0);
+            deviceShadow.setAlpha(0f);
             // All rows share one listener instance, which keeps its state across the events of a
             // single drag.
             rowView.setOnDragListener(_groupingDragListener);
@@ -545,8 +544,7 @@ public class DeviceOverviewAdapter extends ArrayAdapter<DeviceManager> {
 
                     // The local state is the DeviceManager passed in startDrag. While _startEntry
                     // is null, the later events return false.
-                    DeviceManager data = (DeviceManager) event.getLocalState();
-                    _startEntry = data;
+                    _startEntry = (DeviceManager) event.getLocalState();
                     _targetItem = null;
                     _targetItemParent = null;
                     _dropEntry = null;
