@@ -140,8 +140,8 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
                 return;
             }
 
-            // view type 1 is not a device row
-            if(_adapterDevices.getItemViewType(position) != 1) {
+            // receiver rows are not opened
+            if(_adapterDevices.getItemViewType(position) != DeviceOverviewAdapter.TYPE_RECEIVER) {
                 showProgressDialog(getResources().getString(R.string.info_loading));
                 _deviceSelected = _deviceManagers.get(position);
                 Log.d(TAG,"onItemClick IsConnected: "+_deviceSelected.isConnected());
@@ -353,7 +353,7 @@ public class DeviceOverviewFragment extends ListFragment implements DeviceContai
     }
 
     public void tryToConnect(){
-        _deviceSelected.setConnectionCallback(DeviceOverviewFragment.this);
+        _deviceSelected.setConnectionCallback(this);
         // The answer arrives through onConnectionAvailable or onConnectionNotAvailable on this
         // fragment, which was just set as the callback.
         _deviceSelected.isAvailableForConnect();
