@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** The device list's jobs (issue 5) except the row menu and multiroom (MultiroomTest). */
+/** The device list's jobs except the row menu and multiroom (MultiroomTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends AppFixture {
     private ActivityController<DeviceOverviewActivity> controller;

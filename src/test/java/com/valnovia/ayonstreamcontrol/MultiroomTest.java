@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The row menu and multiroom grouping (issue 5). A drag runs as on a device: the long-press starts it
+ * The row menu and multiroom grouping. A drag runs as on a device: the long-press starts it
  * through View.startDrag, and its events go to the window's ViewRootImpl, which hands them to the
  * views and adds the enter/exit events and the local state.
  */
