@@ -90,10 +90,15 @@ public abstract class AppFixture {
 
     /** Starts the device list and waits until it shows the given number of devices. */
     protected DeviceOverviewActivity startDeviceList(int devices) {
-        DeviceOverviewActivity activity = start(DeviceOverviewActivity.class);
-        ListView list = deviceList(activity);
+        return deviceListController(devices).get();
+    }
+
+    /** Starts the device list as startDeviceList does and gives its controller. */
+    protected ActivityController<DeviceOverviewActivity> deviceListController(int devices) {
+        ActivityController<DeviceOverviewActivity> controller = track(Robolectric.buildActivity(DeviceOverviewActivity.class).setup());
+        ListView list = deviceList(controller.get());
         waitFor(() -> list.getCount() == devices, devices + " devices listed");
-        return activity;
+        return controller;
     }
 
     protected static ListView deviceList(Activity activity) {

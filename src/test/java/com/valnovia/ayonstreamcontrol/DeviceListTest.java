@@ -28,7 +28,6 @@ import com.valnovia.streamupnpbrowserobserver.StreamUPnPBrowserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,10 +47,9 @@ public class DeviceListTest extends AppFixture {
         writeDevices(blocks);
         // A user touches the screen: no row is selected as it would be with keys.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        controller = track(Robolectric.buildActivity(DeviceOverviewActivity.class).setup());
+        controller = deviceListController(devices);
         activity = controller.get();
         list = deviceList(activity);
-        waitFor(() -> list.getCount() == devices, devices + " devices listed");
     }
 
     static DeviceManager dm(String name) {

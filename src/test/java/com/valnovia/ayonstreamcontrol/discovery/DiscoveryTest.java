@@ -25,7 +25,6 @@ import com.valnovia.streamupnpbrowserobserver.StreamUPnPBrowserManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -83,9 +82,8 @@ public class DiscoveryTest extends AppFixture {
     @Test
     public void wifiLossEmptiesTheListAndReconnectBringsTheDevicesBack() throws Exception {
         writeDevices(device("Porch", "127.0.0.36", "porch", false), device("Cellar", "127.0.0.37", "cellar", false));
-        ActivityController<DeviceOverviewActivity> screen = track(Robolectric.buildActivity(DeviceOverviewActivity.class).setup());
+        ActivityController<DeviceOverviewActivity> screen = deviceListController(2);
         DeviceOverviewActivity activity = screen.get();
-        waitFor(() -> deviceList(activity).getCount() == 2, "2 devices listed");
         Field refresh = DeviceOverviewFragment.class.getDeclaredField("_scheduledRefresh");
         refresh.setAccessible(true);
         Object fragment = activity.getFragmentManager().findFragmentById(R.id.deviceoverview_fragment);
