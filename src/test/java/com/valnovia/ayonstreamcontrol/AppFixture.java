@@ -16,8 +16,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,10 +61,16 @@ public abstract class AppFixture {
         return base + "-" + _run;
     }
 
-    /** Writes the devices file; lines are joined with newlines. */
+    /**
+     * Writes the devices file; lines are joined with newlines. The file is replaced in one step, so
+     * a discovery round that reads it meanwhile never sees it empty.
+     */
     protected static void writeDevices(String... lines) {
-        try (FileWriter out = new FileWriter(System.getenv("STREAM_DEVICES_FILE"))) {
-            out.write(String.join("\n", lines) + "\n");
+        Path file = Paths.get(System.getenv("STREAM_DEVICES_FILE"));
+        Path next = file.resolveSibling(file.getFileName() + ".next");
+        try {
+            Files.write(next, (String.join("\n", lines) + "\n").getBytes());
+            Files.move(next, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
